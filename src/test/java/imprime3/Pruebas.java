@@ -1,5 +1,6 @@
 package imprime3;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
@@ -91,10 +92,13 @@ public class Pruebas {
 		}
 	}
 
-	/** Corre el main de clase en otra JVM, en el directorio dado, y devuelve su salida. */
-	public static Process ejecutar(File directorio,Class<?> clase) throws IOException{
-		return new ProcessBuilder(Paths.get(System.getProperty("java.home"),"bin","java").toString(),
+	/** Corre el main de clase en otra JVM, en el directorio dado, y devuelve su salida si acabo con 0. */
+	public static String correr(File directorio,Class<?> clase) throws Exception{
+		Process proceso=new ProcessBuilder(Paths.get(System.getProperty("java.home"),"bin","java").toString(),
 				"-cp",System.getProperty("java.class.path"),clase.getName())
 				.directory(directorio).redirectErrorStream(true).start();
+		String salida=new String(proceso.getInputStream().readAllBytes());
+		assertEquals(salida,0,proceso.waitFor());
+		return salida;
 	}
 }

@@ -1,7 +1,7 @@
 package imprime3.gui;
 
 import static imprime3.Pruebas.*;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertFalse;
 
 import java.awt.Menu;
 import java.awt.SystemTray;
@@ -25,8 +25,6 @@ public class SalirTest {
 
 	@Test
 	public void salirTerminaElPrograma() throws Exception{
-		Process programa=ejecutar(new File("."),SalirTest.class);
-		String salida=new String(programa.getInputStream().readAllBytes());
-		assertEquals(salida,0,programa.waitFor());
+		assertFalse(correr(new File("."),SalirTest.class).contains("Puerto usado"));
 	}
 }

@@ -10,13 +10,6 @@ import org.junit.Test;
 
 public class PosicionDAOTest {
 
-	static String correr(File directorio,Class<?> clase) throws Exception{
-		Process proceso=ejecutar(directorio,clase);
-		String salida=new String(proceso.getInputStream().readAllBytes());
-		assertEquals(salida,0,proceso.waitFor());
-		return salida;
-	}
-
 	@Test
 	public void mainCreaYSiembraLaTablaUnaSolaVezYGuardaLosNombres() throws Exception{
 		File directorio=Files.createTempDirectory(new File(".").toPath(),"db").toFile();
