@@ -133,9 +133,9 @@ public class ImprimeTray {
 	MouseAdapter alMostrarMenuListener=new MouseAdapter(){        	
 	        
 	        @Override
-	       	public void mouseClicked(MouseEvent e) {
-	       	// Rebuilds the positions menu on every click, so it reflects the database and the
-	       	// installed printers at that moment.
+	       	public void mousePressed(MouseEvent e) {
+	       	// Rebuilds the positions menu on every press, before the popup shows, so it reflects
+	       	// the database and the installed printers at that moment.
 	       	cPosicion.recargarPopup();	
 	        }	   
 	    };

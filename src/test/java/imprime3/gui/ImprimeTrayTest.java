@@ -67,9 +67,10 @@ public class ImprimeTrayTest {
 		item.dispatchEvent(new ActionEvent(item,ActionEvent.ACTION_PERFORMED,item.getLabel()));
 	}
 
+	/** Solo aprieta el boton derecho: el menu se abre con eso, antes de soltar y del clic. */
 	static Menu posiciones(){
 		for(MouseListener oyente:icono.getMouseListeners()){
-			oyente.mouseClicked(new MouseEvent(new Label(),MouseEvent.MOUSE_CLICKED,0,0,1,1,1,false,MouseEvent.BUTTON1));
+			oyente.mousePressed(new MouseEvent(new Label(),MouseEvent.MOUSE_PRESSED,0,0,1,1,1,true,MouseEvent.BUTTON3));
 		}
 		return (Menu)item(icono.getPopupMenu(),"Posiciones Impresion");
 	}
