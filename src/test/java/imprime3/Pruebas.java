@@ -42,8 +42,8 @@ public class Pruebas {
 		synchronized(consola){ return new String(consola.toByteArray(),StandardCharsets.ISO_8859_1); }
 	}
 
-	/** Espera a que el oyente acepte, escribe cada parte y cierra. */
-	public static void enviar(String... partes) throws Exception{
+	/** Espera a que el oyente acepte y devuelve la conexion. */
+	public static Socket conectar() throws Exception{
 		Socket socket=null;
 		for(int i=0;socket==null;i++){
 			try{
@@ -53,6 +53,12 @@ public class Pruebas {
 				Thread.sleep(200);
 			}
 		}
+		return socket;
+	}
+
+	/** Escribe cada parte y cierra. */
+	public static void enviar(String... partes) throws Exception{
+		Socket socket=conectar();
 		for(String parte:partes){
 			socket.getOutputStream().write(parte.getBytes(StandardCharsets.ISO_8859_1));
 			socket.getOutputStream().flush();

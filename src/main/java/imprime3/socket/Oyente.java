@@ -22,25 +22,28 @@ public class Oyente extends Thread{
     }
     
     public void escuchar(){
-        ServerSocket server;
-        try {
-            server = new ServerSocket(puerto);
+        try (ServerSocket server = new ServerSocket(puerto)) {
             while (true) {
                 Socket cliente = server.accept();
-                InputStream inputStream = cliente.getInputStream();
-                ByteArrayOutputStream contenidoStream = new ByteArrayOutputStream();
-                int c;
-                while ((c = inputStream.read()) != -1) {
-                    // '~' stands for a line break
-                    if((char) c == '~'){
-                        contenidoStream.write(10);
-                    }else{
-                        contenidoStream.write(c);
+                // a connection that fails loses only its own job, the listener goes on
+                try (cliente) {
+                    InputStream inputStream = cliente.getInputStream();
+                    ByteArrayOutputStream contenidoStream = new ByteArrayOutputStream();
+                    int c;
+                    while ((c = inputStream.read()) != -1) {
+                        // '~' stands for a line break
+                        if((char) c == '~'){
+                            contenidoStream.write(10);
+                        }else{
+                            contenidoStream.write(c);
+                        }
                     }
+                    cliente.close();
+                    byte[] arrayStream = contenidoStream.toByteArray();
+                    enviarSalidas(arrayStream);
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
-                cliente.close();
-                byte[] arrayStream = contenidoStream.toByteArray();
-                enviarSalidas(arrayStream);
             }
         } catch (BindException e) {
             System.out.println("Puerto usado");

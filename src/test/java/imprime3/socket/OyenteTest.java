@@ -7,6 +7,7 @@ import imprime3.posiciones.PosicionService;
 import imprime3.salidas.SalidaService;
 
 import java.awt.Frame;
+import java.net.Socket;
 
 import javax.swing.JFrame;
 import javax.swing.JTextArea;
@@ -35,6 +36,16 @@ public class OyenteTest {
 	@Test
 	public void leeHastaQueCierranYCambiaTildePorSaltoDeLinea() throws Exception{
 		assertEquals("1Uno\nDos\n\ntres",imprimir(TICKETERA,"1Uno~Do","s~~","tres"));
+	}
+
+	@Test
+	public void unaConexionCortadaNoDetieneAlOyente() throws Exception{
+		Socket cortada=conectar();
+		cortada.getOutputStream().write('1');
+		Thread.sleep(300);
+		cortada.setSoLinger(true,0);
+		cortada.close();
+		assertEquals("1sigue",imprimir(TICKETERA,"1sigue"));
 	}
 
 	@Test
