@@ -83,11 +83,11 @@ public class Pruebas {
 		return impreso(cola).substring(antes);
 	}
 
-	/** Envia el trabajo y devuelve lo que llego a la cola que debe imprimirlo. */
+	/** Envia el trabajo y devuelve lo que llego a la cola que debe imprimirlo, sin el byte de posicion. */
 	public static String imprimir(String cola,String... partes) throws Exception{
 		int antes=impreso(cola).length();
 		enviar(partes);
-		return impresoDesde(cola,antes,String.join("",partes).length());
+		return impresoDesde(cola,antes,String.join("",partes).length()-1);
 	}
 
 	public static void esperar(BooleanSupplier condicion,String mensaje){

@@ -74,7 +74,8 @@ public class SalidaImpresora extends Thread implements Salida{
 	        	 int c=contenido[0]; 
 	        	 	
 	        	 // The first byte is an ASCII digit, for example '2' (50) selects position 2. It
-	        	 // is not stripped, so it is sent to the printer too.
+	        	 // only selects the printer, so the job is sent without it.
+	        	 entrada.skip(1);
 	        	 System.out.print((char)c);
 	    		 int n=charToInt((char)c);
 	    		

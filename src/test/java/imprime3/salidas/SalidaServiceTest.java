@@ -29,7 +29,7 @@ public class SalidaServiceTest {
 	public void mainImprimeEnLaImpresoraDeLaPosicionYNadaMas() throws Exception{
 		posiciones.selecionaPosicion(1,TICKETERA);
 		posiciones.selecionaPosicion(2,EPSON);
-		assertEquals("2Hola\nMundo",imprimir(EPSON,"2Hola~Mundo"));
+		assertEquals("Hola\nMundo",imprimir(EPSON,"2Hola~Mundo"));
 		assertFalse(consola().contains("Hola"));
 		assertEquals(0,Frame.getFrames().length);
 	}
@@ -38,10 +38,10 @@ public class SalidaServiceTest {
 	public void sinImpresoraEnLaPosicionUsaLaUnoYLuegoLaDeDefecto() throws Exception{
 		posiciones.selecionaPosicion(1,EPSON);
 		posiciones.selecionaPosicion(2,"NO INSTALADA");
-		assertEquals("2a",imprimir(EPSON,"2a"));
-		assertEquals("9b",imprimir(EPSON,"9b"));
-		assertEquals("xc",imprimir(EPSON,"xc"));
+		assertEquals("a",imprimir(EPSON,"2a"));
+		assertEquals("b",imprimir(EPSON,"9b"));
+		assertEquals("c",imprimir(EPSON,"xc"));
 		posiciones.selecionaPosicion(1,"");
-		assertEquals("2d",imprimir(TICKETERA,"2d"));
+		assertEquals("d",imprimir(TICKETERA,"2d"));
 	}
 }

@@ -35,7 +35,7 @@ public class OyenteTest {
 
 	@Test
 	public void leeHastaQueCierranYCambiaTildePorSaltoDeLinea() throws Exception{
-		assertEquals("1Uno\nDos\n\ntres",imprimir(TICKETERA,"1Uno~Do","s~~","tres"));
+		assertEquals("Uno\nDos\n\ntres",imprimir(TICKETERA,"1Uno~Do","s~~","tres"));
 	}
 
 	@Test
@@ -45,7 +45,7 @@ public class OyenteTest {
 		Thread.sleep(300);
 		cortada.setSoLinger(true,0);
 		cortada.close();
-		assertEquals("1sigue",imprimir(TICKETERA,"1sigue"));
+		assertEquals("sigue",imprimir(TICKETERA,"1sigue"));
 	}
 
 	@Test
@@ -68,7 +68,7 @@ public class OyenteTest {
 		servicio.activarSalida(SalidaService.SALIDA_IMPRESORA);
 		servicio.desactivarSalida(SalidaService.SALIDA_CONSOLA);
 		enviar("1activa");
-		esperar(()->impresoDesde(TICKETERA,antes,0).contains("1activa"),"la impresora no recibio el trabajo");
+		esperar(()->impresoDesde(TICKETERA,antes,0).contains("activa"),"la impresora no recibio el trabajo");
 		assertFalse(impresoDesde(TICKETERA,antes,0).contains("inactiva"));
 		assertFalse(consola().contains("1activa"));
 	}
