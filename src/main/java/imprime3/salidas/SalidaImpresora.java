@@ -120,8 +120,7 @@ public class SalidaImpresora extends Thread implements Salida{
 		
 		try{
 			
-			String cadena=new StringBuilder().append(c).toString();
-			n=Integer.parseInt(cadena);
+			n=Integer.parseInt(String.valueOf(c));
 
 			return n;
 		}catch(NumberFormatException e){

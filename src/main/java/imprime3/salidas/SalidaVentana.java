@@ -15,7 +15,6 @@ public class SalidaVentana extends Thread implements Salida{
 
 	private JFrame mainFrame = null;
 	private JTextArea salidaText=null;
-	private StringBuffer sb=new StringBuffer();
 	private byte[] contenido;	
 	private boolean activo;
 	
@@ -65,7 +64,7 @@ public class SalidaVentana extends Thread implements Salida{
 	 * carriage return therefore appear as codes.
 	 */
 	public boolean esImprimible(char imprimible){
-		int valor=(int)imprimible;
+		int valor=imprimible;
 		if( valor==9 || valor==10 || (valor>31 && valor<123) ){
 			return true;
 		}
@@ -77,9 +76,8 @@ public class SalidaVentana extends Thread implements Salida{
 		initGUI();
 		for(int i=0;i<contenido.length;i++){
 			char x=(char)contenido[i];
-			sb.append(x);
 			if(esImprimible(x)){
-				salidaText.append(new StringBuilder().append(x).toString());
+				salidaText.append(String.valueOf(x));
 			}else{
 				
 				// Non-printable characters are shown as decimal codes, for example carriage return
@@ -87,8 +85,6 @@ public class SalidaVentana extends Thread implements Salida{
 				salidaText.append("("+(int)x+")");
 			}
 		}
-		
-		sb=new StringBuffer();
 		
 	}
 

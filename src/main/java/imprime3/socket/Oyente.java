@@ -32,7 +32,7 @@ public class Oyente extends Thread{
                     int c;
                     while ((c = inputStream.read()) != -1) {
                         // '~' stands for a line break
-                        if((char) c == '~'){
+                        if(c == '~'){
                             contenidoStream.write(10);
                         }else{
                             contenidoStream.write(c);
@@ -70,10 +70,10 @@ public class Oyente extends Thread{
     }
     
     public void enviarSalidas(byte[] arrayStream){
-        Iterator it = salidas.entrySet().iterator();
+        Iterator<Map.Entry<String, Salida>> it = salidas.entrySet().iterator();
          while (it.hasNext()) {
-             Map.Entry pair = (Map.Entry)it.next();
-             Salida salida = (Salida)pair.getValue();
+             Map.Entry<String, Salida> pair = it.next();
+             Salida salida = pair.getValue();
              if(salida.isActivo()){
                  salida.setContenido(arrayStream);
                  salida.correr();

@@ -26,7 +26,7 @@ public class MenuImpresora extends MenuItem {
 		
 		ActionListener oyente=new ActionListener() {   
 		   public void actionPerformed(ActionEvent e){
-		        seleccionar();;
+		        seleccionar();
 		   }
 		};
 		this.addActionListener(oyente);  
