@@ -13,7 +13,7 @@ import javax.print.SimpleDoc;
 
 public class SalidaImpresora extends Thread implements Salida{
 
-	private PosicionService poser=new PosicionService();
+	private PosicionService posicionService=new PosicionService();
 	private byte[] contenido;	
 	private boolean activo;
 	
@@ -41,7 +41,7 @@ public class SalidaImpresora extends Thread implements Salida{
 	 * Returns null if no name is stored or that printer is not installed.
 	 */
 	public PrintService getPrintServicePorOrden(int orden){
-		String nombreImpresora=poser.getNombrePosicion(orden);
+		String nombreImpresora=posicionService.getNombrePosicion(orden);
 		if(nombreImpresora!=null){
 			PrintService[] listaPrint= PrintServiceLookup.lookupPrintServices(null,null);
 			for(int i=0;i<listaPrint.length;i++){

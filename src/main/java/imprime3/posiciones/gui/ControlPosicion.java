@@ -9,7 +9,7 @@ import java.util.List;
 
 public class ControlPosicion {
 
-	PosicionService poser=new PosicionService();
+	PosicionService posicionService=new PosicionService();
 	
 	PopupMenu popup=new PopupMenu("Posiciones Impresion");
 	
@@ -28,13 +28,13 @@ public class ControlPosicion {
 		
 		List<MenuPosicion> menus=new ArrayList<MenuPosicion>();
 		
-		List<Posicion> posiciones=poser.getPosiciones();
+		List<Posicion> posiciones=posicionService.getPosiciones();
 		
 		for(Posicion posicion:posiciones){
 			MenuPosicion menu=new MenuPosicion();
 			// With the seeded rows, the labels are "P-1" and "P-2".
 			menu.setLabel("P-"+posicion.getPosicion());
-			menu.setControl(poser);
+			menu.setControl(posicionService);
 			menu.setPosicion(posicion.getPosicion());
 			menu.poblarMenu();
 			menus.add(menu);

@@ -9,7 +9,7 @@ import java.util.List;
 public class MenuPosicion extends PopupMenu {
 
 	
-	private PosicionService poser;
+	private PosicionService posicionService;
 	private int posicion;
 	
 	public MenuPosicion(){
@@ -22,12 +22,12 @@ public class MenuPosicion extends PopupMenu {
 	 * so a second call duplicates the items.
 	 */
 	public void poblarMenu(){
-		List<Impresora> impresoras=poser.getListaImpresorasPosicion(posicion);
+		List<Impresora> impresoras=posicionService.getListaImpresorasPosicion(posicion);
 		for(Impresora impresora:impresoras){
 			MenuImpresora menu=new MenuImpresora();
 			menu.setImpresora(impresora);
 			menu.setPosicion(posicion);
-			menu.setService(poser);
+			menu.setService(posicionService);
 			menu.init();
 			this.add(menu);
 		}
@@ -46,12 +46,12 @@ public class MenuPosicion extends PopupMenu {
 
 
 	public PosicionService getControl() {
-		return poser;
+		return posicionService;
 	}
 
 
 	public void setControl(PosicionService control) {
-		this.poser = control;
+		this.posicionService = control;
 	}
 
 
