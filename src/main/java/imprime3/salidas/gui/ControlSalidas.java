@@ -23,9 +23,9 @@ public class ControlSalidas {
     }
     
     public void llenarMenus(){
-        popup.add(crearMenuSalida("impresora",true));
-        popup.add(crearMenuSalida("ventana",false));
-        popup.add(crearMenuSalida("consola",false));
+        popup.add(crearMenuSalida(SalidaService.SALIDA_IMPRESORA,SalidaService.ESTADO_IMPRESORA));
+        popup.add(crearMenuSalida(SalidaService.SALIDA_VENTANA,SalidaService.ESTADO_VENTANA));
+        popup.add(crearMenuSalida(SalidaService.SALIDA_CONSOLA,SalidaService.ESTADO_CONSOLA));
     }
      
     public TrayIcon getIconoTray() {
